@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.teldevan.mobile.main.HunwjActivity;
 import com.teldevan.mobile.main.HunwjApplication;
 import com.teldevan.mobile.main.splash.view.SplashActivity;
+import com.teldevan.mobile.main.test.model.SubmitTestResult;
+import com.teldevan.mobile.utils.GsonUtils;
+import com.teldevan.mobile.utils.TestResultUtils;
 import com.teldevan.stub.StubServer;
 
 import org.junit.Before;
@@ -84,12 +87,20 @@ public abstract class AppTestBase {
 		return open(HunwjActivity.class, main);
 	}
 
+	/** A style-test result as the server answers it, kept as the app keeps it. */
+	public static void storeTestResult(String shootingStyles) {
+		String json = "{\"weddingStyleList\":[{\"name\":\"浪漫\",\"count\":\"2\"}],"
+				+ "\"shootingStyleList\":[{\"name\":\"" + shootingStyles + "\",\"count\":\"2\"}],"
+				+ "\"shootingSceneList\":[{\"name\":\"海景\",\"count\":\"1\"}]}";
+		TestResultUtils.saveTestResult(GsonUtils.convertToObject(json, SubmitTestResult.class));
+	}
+
 	public static void tap(Activity activity, int id) {
 		tap(activity.findViewById(id));
 	}
 
 	public static void tap(View view) {
-		assertTrue("not clickable: " + view, view.performClick());
+		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

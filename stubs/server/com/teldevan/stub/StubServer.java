@@ -74,19 +74,25 @@ public class StubServer {
 		http.createContext("/", handler);
 		http.start();
 		String keystore = System.getProperty("javax.net.ssl.trustStore");
-		if (keystore != null) {
-			char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
-			KeyStore store = KeyStore.getInstance("PKCS12");
-			store.load(new FileInputStream(keystore), password);
-			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-			keys.init(store, password);
-			SSLContext tls = SSLContext.getInstance("TLS");
-			tls.init(keys.getKeyManagers(), null, null);
-			https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-			https.setHttpsConfigurator(new HttpsConfigurator(tls));
-			https.createContext("/", handler);
-			https.start();
-		}
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		store.load(new FileInputStream(keystore), password);
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", handler);
+		https.start();
+	}
+
+	/** Stops answering, as if the backend were unreachable; start() brings it back. */
+	public static synchronized void stop() {
+		http.stop(0);
+		https.stop(0);
+		http = null;
+		https = null;
 	}
 
 	/** Back to the data file's state: its users, favourites and parameters; no tokens or codes. */
