@@ -13,6 +13,7 @@ import com.teldevan.mobile.main.HunwjActivity;
 import com.teldevan.mobile.main.HunwjApplication;
 import com.teldevan.mobile.main.splash.view.SplashActivity;
 import com.teldevan.mobile.main.test.model.SubmitTestResult;
+import com.teldevan.mobile.main.user.login.view.LoginActivity;
 import com.teldevan.mobile.utils.GsonUtils;
 import com.teldevan.mobile.utils.TestResultUtils;
 import com.teldevan.stub.StubServer;
@@ -88,11 +89,20 @@ public abstract class AppTestBase {
 	}
 
 	/** A style-test result as the server answers it, kept as the app keeps it. */
-	public static void storeTestResult(String shootingStyles) {
+	public static void storeTestResult(String shootingStyle, String shootingScene) {
 		String json = "{\"weddingStyleList\":[{\"name\":\"浪漫\",\"count\":\"2\"}],"
-				+ "\"shootingStyleList\":[{\"name\":\"" + shootingStyles + "\",\"count\":\"2\"}],"
-				+ "\"shootingSceneList\":[{\"name\":\"海景\",\"count\":\"1\"}]}";
+				+ "\"shootingStyleList\":[{\"name\":\"" + shootingStyle + "\",\"count\":\"2\"}],"
+				+ "\"shootingSceneList\":[{\"name\":\"" + shootingScene + "\",\"count\":\"1\"}]}";
 		TestResultUtils.saveTestResult(GsonUtils.convertToObject(json, SubmitTestResult.class));
+	}
+
+	/** Logs in through the login screen, as a user would. */
+	public static void login(String mobile, String password) throws Exception {
+		LoginActivity login = open(LoginActivity.class, new Intent());
+		type(login, R.id.mobile, mobile);
+		type(login, R.id.password, password);
+		tap(login, R.id.btn_ok);
+		waitUntil(login::isFinishing);
 	}
 
 	public static void tap(Activity activity, int id) {

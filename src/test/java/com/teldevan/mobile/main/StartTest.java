@@ -51,7 +51,7 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void doubleTapOnHomeSearchesAgain() throws Exception {
-		storeTestResult("韩式");
+		storeTestResult("韩式", "海景");
 		HunwjActivity main = launch();
 		waitUntil(() -> RecommendAdapter.list.size() > 0);
 		List<?> shown = RecommendAdapter.list;
@@ -63,7 +63,7 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void guideIsDismissedOnceAndRemembered() throws Exception {
-		storeTestResult("韩式");
+		storeTestResult("韩式", "海景");
 		HunwjActivity main = launch();
 		View guide = main.findViewById(R.id.homeGuide);
 		waitUntil(() -> guide.getVisibility() == View.VISIBLE);
