@@ -53,7 +53,7 @@ public class TestResPopWindow extends PopupWindow implements View.OnClickListene
         viewPager.setAdapter(adpater);
 
         pageIndicator = (CirclePageIndicator) view.findViewById(R.id.pageIndicator);
-        pageIndicator.setFillColor(R.color.black);
+        pageIndicator.setFillColor(context.getResources().getColor(R.color.black));
         pageIndicator.setViewPager(viewPager);
         
         close = (ImageView) view.findViewById(R.id.close);
