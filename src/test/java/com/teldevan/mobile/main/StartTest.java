@@ -18,6 +18,7 @@ import com.teldevan.mobile.main.home.view.adapter.RecommendAdapter;
 import com.teldevan.mobile.main.mine.view.impl.MineFragment;
 import com.teldevan.mobile.main.recommend.view.RecommendFragment;
 import com.teldevan.mobile.main.splash.view.SplashActivity;
+import com.teldevan.mobile.utils.AccountUtils;
 import com.teldevan.mobile.utils.HunwjDataStore;
 import com.teldevan.stub.StubServer;
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -35,6 +36,7 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void startsOnHomeAndSwitchesTabsByShowAndHide() throws Exception {
 		HunwjActivity main = launch();
+		assertEquals("the splash check's test flag is kept", "0", AccountUtils.getTestFlag());
 		assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
 		HomeFragment home = (HomeFragment) HunwjActivity.mCurrentFragment;
 		assertEquals(View.VISIBLE, main.findViewById(R.id.startTestLayout).getVisibility());

@@ -1,6 +1,7 @@
 package com.teldevan.mobile.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import com.teldevan.mobile.thirdpart.view.dropdownmenu.DropdownListView;
 import com.teldevan.stub.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J14: the favourites screen. */
 public class FavoritesTest extends AppTestBase {
@@ -31,7 +33,7 @@ public class FavoritesTest extends AppTestBase {
 	/** The text of the first row's view id once the list has loaded. */
 	private static String firstRow(FavoritesActivity favorites, int id) throws Exception {
 		ListView list = (ListView) favorites.findViewById(R.id.listView);
-		waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		idleFor(100);
 		return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
 	}
@@ -85,12 +87,14 @@ public class FavoritesTest extends AppTestBase {
 	public void dropdownsCombineTypeAndBusinessTypeAndEmptyShowsTheTip() throws Exception {
 		login("13800138000", "abc123");
 		FavoritesActivity favorites = openFavorites(launch());
-		waitUntil(() -> emptyTipShown(favorites));
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(emptyTipShown(favorites));
 		choose(favorites, R.id.chooseOrder, R.id.dropdownOrder, "店铺");
 		assertEquals("店铺", ((TextView) favorites.findViewById(R.id.chooseOrder)).getText().toString());
 		assertEquals("北京爱拍婚纱摄影", firstRow(favorites, R.id.branchName));
 		choose(favorites, R.id.chooseType, R.id.dropdownType, "婚礼策划");
-		waitUntil(() -> emptyTipShown(favorites));
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(emptyTipShown(favorites));
 		choose(favorites, R.id.chooseType, R.id.dropdownType, "婚纱摄影");
 		assertEquals("北京爱拍婚纱摄影", firstRow(favorites, R.id.branchName));
 	}

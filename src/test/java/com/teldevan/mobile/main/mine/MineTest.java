@@ -112,6 +112,7 @@ public class MineTest extends AppTestBase {
 		assertTrue("a bind error stops the countdown", send.isEnabled());
 
 		tap(send);
+		assertEquals("验证码已发出，请注意查收！", toast());
 		type(bind, R.id.checkCode, StubServer.checkCode("13600136000"));
 		tap(bind, R.id.okButton);
 		assertEquals("绑定成功", toast());
