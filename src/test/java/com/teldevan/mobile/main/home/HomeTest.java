@@ -15,7 +15,6 @@ import com.teldevan.AppTestBase;
 import com.teldevan.R;
 import com.teldevan.mobile.constant.Constant;
 import com.teldevan.mobile.main.HunwjActivity;
-import com.teldevan.mobile.main.bean.type.RecInstType;
 import com.teldevan.mobile.main.home.model.RecInstBean;
 import com.teldevan.mobile.main.home.view.RecommendDetailActivity;
 import com.teldevan.mobile.main.home.view.adapter.RecommendAdapter;

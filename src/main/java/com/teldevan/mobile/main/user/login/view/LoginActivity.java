@@ -1,6 +1,5 @@
 package com.teldevan.mobile.main.user.login.view;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
