@@ -93,6 +93,11 @@ public abstract class AppTestBase {
 		String json = "{\"weddingStyleList\":[{\"name\":\"浪漫\",\"count\":\"2\"}],"
 				+ "\"shootingStyleList\":[{\"name\":\"" + shootingStyle + "\",\"count\":\"2\"}],"
 				+ "\"shootingSceneList\":[{\"name\":\"" + shootingScene + "\",\"count\":\"1\"}]}";
+		storeTestResult(json);
+	}
+
+	/** A style-test result given as the server's JSON, kept as the app keeps it. */
+	public static void storeTestResult(String json) {
 		TestResultUtils.saveTestResult(GsonUtils.convertToObject(json, SubmitTestResult.class));
 	}
 

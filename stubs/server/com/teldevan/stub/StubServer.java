@@ -55,6 +55,7 @@ public class StubServer {
 	private static final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private static final List<JsonObject> feedback = new ArrayList<JsonObject>();
 	private static final SecureRandom random = new SecureRandom();
+	private static final Gson gson = new Gson();
 
 	/**
 	 * Starts the server once per JVM and (re)loads its state from the data file.
@@ -554,7 +555,7 @@ public class StubServer {
 				List<String> styles = new ArrayList<String>();
 				Collections.addAll(styles, str(item, "style").split(" "));
 				row = obj("img", image, "name", str(item, "name"), "fee", str(item, "fee"), "url", PAGES + "inst.do?id=" + id);
-				row.add("styleStringList", new Gson().toJsonTree(styles));
+				row.add("styleStringList", tree(styles));
 			} else if (which == 3) {
 				row = articleItem(item);
 			} else {
@@ -601,7 +602,7 @@ public class StubServer {
 
 	private static JsonObject ok(Object payload) {
 		JsonObject reply = obj("code", 0, "message", "ok");
-		reply.add("data", payload instanceof JsonElement ? (JsonElement) payload : new Gson().toJsonTree(payload));
+		reply.add("data", tree(payload));
 		return reply;
 	}
 
@@ -613,10 +614,13 @@ public class StubServer {
 	private static JsonObject obj(Object... keysAndValues) {
 		JsonObject json = new JsonObject();
 		for (int i = 0; i < keysAndValues.length; i += 2) {
-			Object value = keysAndValues[i + 1];
-			json.add((String) keysAndValues[i], value instanceof JsonElement ? (JsonElement) value : new Gson().toJsonTree(value));
+			json.add((String) keysAndValues[i], tree(keysAndValues[i + 1]));
 		}
 		return json;
+	}
+
+	private static JsonElement tree(Object value) {
+		return value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value);
 	}
 
 	private static String str(JsonObject json, String key) {

@@ -122,8 +122,7 @@ public class StyleTestTest extends AppTestBase {
 		String json = "{\"weddingStyleList\":[{\"name\":\"浪漫\",\"count\":\"3\"},{\"name\":\"简约\",\"count\":\"1\"}],"
 				+ "\"shootingStyleList\":[{\"name\":\"韩式\",\"count\":\"1\"},{\"name\":\"欧式\",\"count\":\"1\"}],"
 				+ "\"shootingSceneList\":[{\"name\":\"海景\",\"count\":\"1\"}]}";
-		TestResultUtils.saveTestResult(com.teldevan.mobile.utils.GsonUtils.convertToObject(json,
-				com.teldevan.mobile.main.test.model.SubmitTestResult.class));
+		storeTestResult(json);
 		HunwjActivity main = launch();
 		tap(main, R.id.tab_mine);
 		tap(main, R.id.testLayout);
