@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -42,10 +43,9 @@ public class HunwjActivity extends FragmentActivity implements HunwjView {
 
 	private Fragment mFragments[] = { new HomeFragment(), new RecommendFragment(), new MineFragment() };
 	/**
-	 * Static, so it outlives this activity instance. Each new instance starts from whatever the
-	 * previous one left here.
+	 * The fragment shown in this instance's container; null until the first tab is checked.
 	 */
-	static Fragment mCurrentFragment;
+	Fragment mCurrentFragment;
 	private RadioGroup radioGroup;
 	private RadioButton tabHome;
 	private RadioButton tabService;
@@ -113,17 +113,17 @@ public class HunwjActivity extends FragmentActivity implements HunwjView {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("update");
-		// Each receiver registered here is unregistered in onDestroy. Keep the pairs matched,
-		// because unregistering a receiver that was never registered throws.
-		registerReceiver(mFragmentUpdateReceiver, intentFilter);
+		// Each receiver registered here is unregistered in onDestroy. Only this app's own
+		// broadcasts reach them, through the local manager.
+		LocalBroadcastManager.getInstance(this).registerReceiver(mFragmentUpdateReceiver, intentFilter);
 
 		IntentFilter deliverTestResFilter = new IntentFilter();
 		deliverTestResFilter.addAction("com.teldevan.deliverTestResReceiver");
-		registerReceiver(deliverTestResReceiver, deliverTestResFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(deliverTestResReceiver, deliverTestResFilter);
 
 		IntentFilter scanRecommendFilter = new IntentFilter();
 		scanRecommendFilter.addAction("com.teldevan.scanRecommend");
-		registerReceiver(scanRecommendReceiver, scanRecommendFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(scanRecommendReceiver, scanRecommendFilter);
 
 		mHomeGuide = (FrameLayout) findViewById(R.id.homeGuide);
 		mHomeGuide.setOnClickListener(new View.OnClickListener() {
@@ -291,9 +291,9 @@ public class HunwjActivity extends FragmentActivity implements HunwjView {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(mFragmentUpdateReceiver);
-		unregisterReceiver(deliverTestResReceiver);
-		unregisterReceiver(scanRecommendReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mFragmentUpdateReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(deliverTestResReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(scanRecommendReceiver);
 	}
 
 	@Override
@@ -395,7 +395,7 @@ public class HunwjActivity extends FragmentActivity implements HunwjView {
 								Toast.LENGTH_LONG).show();
 						// mFragmentUpdateReceiver handles "update" by finishing this activity, so
 						// refusing a forced update closes it.
-						getApplicationContext().sendBroadcast(new Intent("update"));
+						LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("update"));
 					}
 					break;
 				}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -38,17 +39,21 @@ public class StartTest extends AppTestBase {
 		HunwjActivity main = launch();
 		assertEquals("the splash check's test flag is kept", "0", AccountUtils.getTestFlag());
 		assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
-		HomeFragment home = (HomeFragment) HunwjActivity.mCurrentFragment;
+		HomeFragment home = (HomeFragment) main.mCurrentFragment;
 		assertEquals(View.VISIBLE, main.findViewById(R.id.startTestLayout).getVisibility());
 
 		tap(main, R.id.tab_service);
-		assertTrue(HunwjActivity.mCurrentFragment instanceof RecommendFragment);
+		assertTrue(main.mCurrentFragment instanceof RecommendFragment);
 		assertTrue(home.isHidden());
 		tap(main, R.id.tab_mine);
-		assertTrue(HunwjActivity.mCurrentFragment instanceof MineFragment);
+		assertTrue(main.mCurrentFragment instanceof MineFragment);
 		tap(main, R.id.tab_home);
 		assertFalse(home.isHidden());
-		assertTrue(HunwjActivity.mCurrentFragment.getActivity() == main);
+		assertTrue(main.mCurrentFragment.getActivity() == main);
+
+		// a second main screen keeps to its own fragments
+		launch();
+		assertFalse(home.isHidden());
 	}
 
 	@Test
@@ -132,6 +137,10 @@ public class StartTest extends AppTestBase {
 		StubServer.setOnlineParam("upgradeMode", "1");
 		HunwjDataStore.putBoolean("IgnoreUpgrade", true);
 		HunwjActivity main = startWithParameters("1.0.2");
+		// another app's broadcast of the same action does not reach the main screen
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("update"));
+		idleFor(100);
+		assertFalse(main.isFinishing());
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(View.GONE, offer.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
 		tap(offer.getButton(AlertDialog.BUTTON_NEGATIVE));

@@ -183,6 +183,7 @@ public class HomeTest extends AppTestBase {
 		StubServer.reset();
 		tap(detail, R.id.favLayout);
 		assertEquals("登录已过期，请重新登录", toast());
+		assertTrue("the star can be tapped again", detail.findViewById(R.id.favLayout).isEnabled());
 		assertTrue(Constant.TOKEN_OVERDUE);
 		assertEquals("", AccountUtils.getToken());
 		Constant.TOKEN_OVERDUE = false;

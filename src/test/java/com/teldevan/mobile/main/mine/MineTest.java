@@ -18,6 +18,7 @@ import com.teldevan.mobile.main.mine.view.impl.AboutActivity;
 import com.teldevan.mobile.main.mine.view.impl.BindPhoneActivity;
 import com.teldevan.mobile.main.mine.view.impl.FeedbackActivity;
 import com.teldevan.mobile.main.mine.view.impl.H5TestActivity;
+import com.teldevan.mobile.main.mine.view.impl.MineFragment;
 import com.teldevan.mobile.main.mine.view.impl.SettingActivity;
 import com.teldevan.mobile.main.mine.view.impl.UserSettingActivity;
 import com.teldevan.mobile.main.test.view.impl.TestWeddingActivity;
@@ -71,6 +72,8 @@ public class MineTest extends AppTestBase {
 		login("13800138000", "abc123");
 		HunwjActivity main = launch();
 		tap(main, R.id.tab_mine);
+		// the header still hears of a logout after its view was rebuilt
+		rebuildView(fragment(main, MineFragment.class));
 		TextView name = (TextView) main.findViewById(R.id.mineUserName);
 		assertEquals("小红", name.getText().toString());
 		SettingActivity settings = open(SettingActivity.class, new Intent());

@@ -15,6 +15,7 @@ import com.teldevan.AppTestBase;
 import com.teldevan.R;
 import com.teldevan.mobile.main.HunwjActivity;
 import com.teldevan.mobile.main.bean.type.UserType;
+import com.teldevan.mobile.main.home.view.HomeFragment;
 import com.teldevan.mobile.main.mine.view.impl.SettingActivity;
 import com.teldevan.mobile.main.user.findpwd.view.FindPwdActivity;
 import com.teldevan.mobile.main.user.login.view.LoginActivity;
@@ -38,6 +39,11 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void loginFromMineStoresTheAccountAndRedrawsTheHeader() throws Exception {
 		HunwjActivity main = launch();
+		// the home tab still hears of the login after its view was rebuilt twice
+		HomeFragment home = fragment(main, HomeFragment.class);
+		rebuildView(home);
+		rebuildView(home);
+		HomeFragment.loginFromOtherTab = false;
 		tap(main, R.id.tab_mine);
 		TextView name = (TextView) main.findViewById(R.id.mineUserName);
 		assertEquals("登录/注册", name.getText().toString());
@@ -54,6 +60,7 @@ public class LoginTest extends AppTestBase {
 
 		shadowOf(main).receiveResult(request, 1, null);
 		assertEquals("小红", name.getText().toString());
+		waitUntil(() -> HomeFragment.loginFromOtherTab);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.sex_choice).getVisibility());
 	}
 

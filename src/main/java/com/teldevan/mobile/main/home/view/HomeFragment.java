@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,9 +124,9 @@ public class HomeFragment extends BaseFragment implements HomeView,
 		homePresenter = new HomePresenterImpl(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.teldevan.LoginSuccess");
-		// Registered against the hosting activity, so it also receives broadcasts while this
+		// Registered with the app's local broadcasts, so it also receives them while this
 		// fragment is hidden.
-		getActivity().registerReceiver(loginSuccessReceiver, filter);
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginSuccessReceiver, filter);
 	}
 
 	@Override
@@ -147,7 +148,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("finish");
-		getActivity().registerReceiver(mFragmentFinishReceiver, filter);
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mFragmentFinishReceiver, filter);
 
 		return view;
 	}
@@ -179,8 +180,14 @@ public class HomeFragment extends BaseFragment implements HomeView,
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		getActivity().unregisterReceiver(mFragmentFinishReceiver);
-		getActivity().unregisterReceiver(loginSuccessReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mFragmentFinishReceiver);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Paired with the registration in onCreate, which runs once per fragment instance.
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginSuccessReceiver);
 	}
 
 	private void initView(View view) {

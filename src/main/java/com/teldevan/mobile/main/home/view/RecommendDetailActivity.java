@@ -249,6 +249,8 @@ public class RecommendDetailActivity extends BaseActivity implements RecommendDe
 
     @Override
     public void showMsg(String msg) {
+        // A failed favourite request ends here, so the button is enabled again for a retry.
+        favLayout.setEnabled(true);
         showToast(msg);
     }
 

@@ -110,6 +110,10 @@ public class BizTypeDialog extends AlertDialog {
 	private void initCheckedRadio(Context context) {
 		Drawable drawable = context.getResources().getDrawable(R.drawable.radio_checked);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+		// The cancelable constructor gives no current type, so no button is marked.
+		if (bizType == null) {
+			return;
+		}
 		switch (bizType) {
 			case HUNSHASHEYING:
 				hunshasheying.setCompoundDrawables(null, null, drawable, null);

@@ -283,14 +283,15 @@ public class HomeCardLayout extends LinearLayout {
 
     private void initInstData(final RecInstBean bean, final BizType bizType, final int position) {
         setCardChildLayoutVisible(INST);
-        // Without a cover image the view is not cleared, so it keeps any image loaded by an
-        // earlier bind.
+        // Without a cover image the view is cleared, so it keeps no image from an earlier bind.
         if (bean.getCoverImg() != null) {
             // Requests a square image at card size. For example, cardWidth 600 gives
             // "<url>?imageView2/1/w/600/h/600".
             String coverImgUrl = bean.getCoverImg().getUrl() + "?imageView2/1/w/" + cardWidth + "/h/" + cardWidth;
             CustomLog.i("coverImgUrl = ", coverImgUrl);
             ImageLoaderUtils.loadImageByFresco(Uri.parse(coverImgUrl), instViewHolder.recommendCoverImg);
+        } else {
+            instViewHolder.recommendCoverImg.setImageURI(null);
         }
         // Shows the picture count with a "张" suffix. For example, 12 images shows "12张".
         instViewHolder.imgNum.setText(bean.getImgList().size() + "张");

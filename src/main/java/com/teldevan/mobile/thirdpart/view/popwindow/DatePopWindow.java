@@ -19,6 +19,7 @@ import com.teldevan.mobile.utils.HunwjDialogUtil;
 import com.teldevan.mobile.utils.StringUtils;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Popup with year, month and day wheels; a confirmed date is shown in the given TextView and
@@ -118,6 +119,9 @@ public class DatePopWindow extends PopupWindow implements View.OnClickListener {
 			int localday = Integer.valueOf(weddingDate[2]);
 			yearBar.setCurrentItem(localyear - startYear);
 			monthBar.setCurrentItem(localmonth - 1);
+			// The day wheel offers only the stored month's days, e.g. 1 to 28 for February 2027.
+			initNumericWheelBg(dayBar, 1, new GregorianCalendar(localyear, localmonth - 1, 1)
+					.getActualMaximum(Calendar.DAY_OF_MONTH), WHEEL_ITEM_DAY);
 			dayBar.setCurrentItem(localday - 1);
 		}
 		// The year and month listeners both recompute this from the year wheel before they read

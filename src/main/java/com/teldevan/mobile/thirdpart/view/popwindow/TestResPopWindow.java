@@ -2,6 +2,7 @@ package com.teldevan.mobile.thirdpart.view.popwindow;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,7 +129,7 @@ public class TestResPopWindow extends PopupWindow implements View.OnClickListene
 	private void closeResPopWindow(){
 		Intent intentClose = new Intent();
     	intentClose.setAction("com.teldevan.scanRecommend");
-    	context.sendBroadcast(intentClose);
+    	LocalBroadcastManager.getInstance(context).sendBroadcast(intentClose);
 		dismiss();
 	}
 

@@ -48,7 +48,7 @@ public class RecItemAdapter extends PagerAdapter {
       if (pos == 0) {
         mViewPager.setCurrentItem(1);
       }
-      if (mTopics != null) {
+      if (mTopics != null && mTopics != topics) {
         mTopics.clear();
       }
       this.mTopics = topics;

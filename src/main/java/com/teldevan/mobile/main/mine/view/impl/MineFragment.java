@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -67,7 +68,7 @@ public class MineFragment extends Fragment implements OnClickListener {
         // redrawn.
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh");
-        getActivity().registerReceiver(mFragmentFinishReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mFragmentFinishReceiver, filter);
     }
 
     @Override
@@ -278,7 +279,7 @@ public class MineFragment extends Fragment implements OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 announces a login app-wide. The header is refreshed whatever the result.
         if (resultCode == 1) {
-            HunwjApplication.instance.sendBroadcast(new Intent("com.teldevan.LoginSuccess"));
+            LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent("com.teldevan.LoginSuccess"));
         }
         setLoginInfo();
     }
@@ -293,9 +294,9 @@ public class MineFragment extends Fragment implements OnClickListener {
     };
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        getActivity().unregisterReceiver(mFragmentFinishReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mFragmentFinishReceiver);
     }
 
     @Override

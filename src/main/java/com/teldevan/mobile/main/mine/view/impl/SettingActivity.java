@@ -3,6 +3,7 @@ package com.teldevan.mobile.main.mine.view.impl;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -101,8 +102,8 @@ public class SettingActivity extends BaseActivity {
 								// The broadcasts follow cleanUserInfo so receivers such as
 								// MineFragment, which rereads the stored token on "refresh", see
 								// the state left after clearing.
-								HunwjApplication.instance.sendBroadcast(new Intent("finish"));
-								HunwjApplication.instance.sendBroadcast(new Intent("refresh"));
+								LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent("finish"));
+								LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent("refresh"));
 								MobclickAgent.onEvent(SettingActivity.this, "HwjLogoutClickNum ");
 							}
 						}, "取消", null, null, null);

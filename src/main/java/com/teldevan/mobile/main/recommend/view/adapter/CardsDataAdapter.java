@@ -68,8 +68,8 @@ public class CardsDataAdapter extends ArrayAdapter<StackBean> {
             }
         });
         ImageView tyepIcon = (ImageView) contentView.findViewById(R.id.tyepIcon);
-            // Only the three known type codes set an icon; any other type leaves the icon
-            // unchanged.
+            // Only the three known type codes set an icon; any other type shows none.
+            tyepIcon.setImageDrawable(null);
             if (SpecialType.DAODIANTIYAN.getCode().equals(stackBean.getType())) {
                 tyepIcon.setImageResource(R.drawable.daodiantiyan);
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -52,13 +53,13 @@ public class TestSceneActivity extends BaseActivity implements TestSceneView,Vie
 		filter.addAction("closeTestView");
 		// Every test screen listens for "closeTestView", so one broadcast closes the whole test
 		// stack. It is unregistered in onDestroy to match.
-		registerReceiver(closeTestReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(closeTestReceiver, filter);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(closeTestReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeTestReceiver);
 	}
 	
 	public BroadcastReceiver closeTestReceiver = new BroadcastReceiver(){
@@ -122,7 +123,7 @@ public class TestSceneActivity extends BaseActivity implements TestSceneView,Vie
 		intent.putExtra("testResBean", testResBean);
 		// The result is sent through the application context, so a receiver outside the test
 		// screens gets it. After that, the test screens close themselves.
-		HunwjApplication.instance.sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(intent);
 		closeTestView();
 	}
 
@@ -145,7 +146,7 @@ public class TestSceneActivity extends BaseActivity implements TestSceneView,Vie
 		intent.setAction("closeTestView");
 		// This activity's own closeTestReceiver also receives this broadcast, so the sender
 		// finishes along with the earlier steps.
-		sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -50,13 +51,13 @@ public class TestShootingActivity extends BaseActivity implements TestShootingVi
 		filter.addAction("closeTestView");
 		// The receiver is paired with the unregister in onDestroy. The "closeTestView" broadcast
 		// from the scene step finishes this screen too.
-		registerReceiver(closeTestReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(closeTestReceiver, filter);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(closeTestReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeTestReceiver);
 	}
 	
 	public BroadcastReceiver closeTestReceiver = new BroadcastReceiver(){

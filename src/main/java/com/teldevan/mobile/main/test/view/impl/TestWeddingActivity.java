@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -58,14 +59,14 @@ public class TestWeddingActivity extends BaseActivity implements View.OnClickLis
 		filter.addAction("closeTestView");
 		// The receiver is paired with the unregister in onDestroy. This first step also closes
 		// when the scene step broadcasts "closeTestView".
-		registerReceiver(closeTestReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(closeTestReceiver, filter);
 	}
 	
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(closeTestReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeTestReceiver);
 	}
 	
 	
