@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -22,9 +23,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -54,6 +57,7 @@ public class StubServer {
 	private static final Map<String, String> uploadTokens = new HashMap<String, String>();
 	private static final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private static final List<JsonObject> feedback = new ArrayList<JsonObject>();
+	private static final Set<String> sentInClear = new HashSet<String>();
 	private static final SecureRandom random = new SecureRandom();
 	private static final Gson gson = new Gson();
 
@@ -108,6 +112,7 @@ public class StubServer {
 		uploadTokens.clear();
 		files.clear();
 		feedback.clear();
+		sentInClear.clear();
 	}
 
 	/** The last SMS code "sent" to mobile, or null. */
@@ -125,6 +130,11 @@ public class StubServer {
 		data.getAsJsonObject("onlineParams").addProperty(key, value);
 	}
 
+	/** Whether a call to path came over plain http, readable on its way. */
+	public static synchronized boolean sentInClear(String path) {
+		return sentInClear.contains(path);
+	}
+
 	/** The feedback received so far. */
 	public static synchronized List<JsonObject> feedback() {
 		return new ArrayList<JsonObject>(feedback);
@@ -135,6 +145,9 @@ public class StubServer {
 			String host = exchange.getRequestHeaders().getFirst("Host");
 			host = host == null ? "" : host.replaceAll(":\\d+$", "");
 			String path = exchange.getRequestURI().getPath();
+			if (!(exchange instanceof HttpsExchange)) {
+				sentInClear.add(path);
+			}
 			byte[] body = readAll(exchange.getRequestBody());
 			if (host.equals("onlineconfig.example")) {
 				reply(exchange, 200, data.getAsJsonObject("onlineParams").toString().getBytes(StandardCharsets.UTF_8));

@@ -57,6 +57,7 @@ public class LoginTest extends AppTestBase {
 		waitUntil(login::isFinishing);
 		assertEquals(1, shadowOf(login).getResultCode());
 		assertFalse(AccountUtils.getToken().isEmpty());
+		assertFalse("the password goes encrypted", StubServer.sentInClear("/customer/login.do"));
 
 		shadowOf(main).receiveResult(request, 1, null);
 		assertEquals("小红", name.getText().toString());
@@ -90,6 +91,7 @@ public class LoginTest extends AppTestBase {
 		assertEquals(1, shadowOf(login).getResultCode());
 		assertEquals(UserType.WECHAT.getCode(), AccountUtils.getUserType());
 		assertFalse(AccountUtils.getToken().isEmpty());
+		assertFalse(StubServer.sentInClear("/customer/createAppCustomerByWechat.do"));
 		SettingActivity settings = open(SettingActivity.class, new Intent());
 		assertEquals(View.GONE, settings.findViewById(R.id.passwordLayout).getVisibility());
 	}
@@ -122,6 +124,8 @@ public class LoginTest extends AppTestBase {
 		tap(find, R.id.btn_ok);
 		assertEquals("密码重置成功！", toast());
 		assertTrue(find.isFinishing());
+		assertFalse(StubServer.sentInClear("/customer/getCheckCode.do"));
+		assertFalse(StubServer.sentInClear("/customer/forgetPwd.do"));
 
 		assertEquals("手机号或密码错误", tryLogin(login, "13800138000", "abc123"));
 		login("13800138000", "newpass1");
@@ -142,6 +146,7 @@ public class LoginTest extends AppTestBase {
 		tap(update, R.id.btn_ok);
 		assertEquals("密码修改成功！", toast());
 		assertTrue(update.isFinishing());
+		assertFalse(StubServer.sentInClear("/customer/updatePwd.do"));
 		login("13800138000", "secret9");
 	}
 }

@@ -42,7 +42,7 @@ public class CheckCodeImpl implements CheckCode {
 
         try {
             JSONObject obj = JsonData.createJsonData(JsonData.checkCodeJson(mobile, type));
-            String url = "http://app.example/customer/getCheckCode.do";
+            String url = "https://app.example/customer/getCheckCode.do";
             // The listener runs after this method has returned, so the view must still be usable
             // when it fires.
             HunwjHttpService.getVolleySingleton().sendPostRequest(url, obj, new OnRequestCompleteListener() {

@@ -31,8 +31,8 @@ public class SyncTestResImpl implements SyncTestRes {
         // The answers are read from a static field on TestWeddingActivity, so they must be filled
         // in before this is called.
         final TestResBean testRes = TestWeddingActivity.testRes;
-        // Both callbacks undo this dialog and lock. Any new outcome path must also call
-        // cancelLoadingDialog and unLockButton.
+        // Every outcome, including a request that cannot be built, undoes this dialog and lock.
+        // Any new outcome path must also call cancelLoadingDialog and unLockButton.
         view.showLoadingDialog();
         view.lockButton();
 
@@ -63,6 +63,8 @@ public class SyncTestResImpl implements SyncTestRes {
                 }
             });
         } catch (Exception e) {
+            view.cancelLoadingDialog();
+            view.unLockButton();
         }
 
 

@@ -46,7 +46,7 @@ public class FindPwdPresenterImpl implements FindPwdPresenter {
 		}else{
 			try {
 				JSONObject jsonObj = JsonData.createJsonData(JsonData.forgetPassword(mobile,checkCode,password));
-				HunwjHttpService.getVolleySingleton().sendPostRequest("http://api.example/customer/forgetPwd.do", jsonObj, new OnRequestCompleteListener() {
+				HunwjHttpService.getVolleySingleton().sendPostRequest("https://api.example/customer/forgetPwd.do", jsonObj, new OnRequestCompleteListener() {
 					
 					@Override
 					public void success(ResultObject res) {

@@ -49,7 +49,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 			try {
 				view.showProgressDialog("正在登录...");
 				JSONObject reqObj = JsonData.createJsonData(JsonData.loginJsonData(mobile, pwd));
-				HunwjHttpService.getVolleySingleton().sendPostRequest("http://api.example/customer/login.do", reqObj, new OnRequestCompleteListener() {
+				HunwjHttpService.getVolleySingleton().sendPostRequest("https://api.example/customer/login.do", reqObj, new OnRequestCompleteListener() {
 					
 					@Override
 					public void success(ResultObject res) {
@@ -134,7 +134,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 			String nickName, String sex, String headimgUrl) {
 		try {
 			JSONObject obj = JsonData.createJsonData(JsonData.weixinLogin(unionid, openid, nickName, sex, headimgUrl));
-			HunwjHttpService.getVolleySingleton().sendPostRequest("http://api.example/customer/createAppCustomerByWechat.do", obj, new OnRequestCompleteListener() {
+			HunwjHttpService.getVolleySingleton().sendPostRequest("https://api.example/customer/createAppCustomerByWechat.do", obj, new OnRequestCompleteListener() {
 				@Override
 				public void success(ResultObject res) {
 					CustomLog.i("wxLogin=", res.getData());

@@ -58,7 +58,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 	private void updatePassword(String oldPwd, String password) {
 		try {
 			HunwjDialogUtil.showLoadingDialog(this, "正在提交...");
-			HunwjHttpService.getVolleySingleton().sendPostRequest("http://api.example/customer/updatePwd.do",
+			HunwjHttpService.getVolleySingleton().sendPostRequest("https://api.example/customer/updatePwd.do",
 					JsonData.createJsonData(JsonData.updatePassword(oldPwd, password)), new OnRequestCompleteListener() {
 						@Override
 						public void success(ResultObject res) {
