@@ -120,6 +120,7 @@ public class MineTest extends AppTestBase {
 		tap(bind, R.id.okButton);
 		assertEquals("绑定成功", toast());
 		assertTrue(bind.isFinishing());
+		assertFalse("phone and code go encrypted", StubServer.sentInClear("/customer/bindMobileWithCustomer.do"));
 		login("13600136000", "123456");
 	}
 

@@ -2,15 +2,23 @@ package com.teldevan.mobile.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +32,7 @@ import com.teldevan.mobile.utils.AccountUtils;
 import com.teldevan.stub.StubServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -97,10 +106,20 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(R.drawable.man_icon, shadowOf(main.findViewById(R.id.sex_choice).getBackground()).getCreatedFromResId());
 	}
 
+	/** Opens the photo menu and takes the given entry. */
+	private static Intent choosePicture(UserSettingActivity profile, int entry) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		tap(profile, R.id.settingHeadImg);
+		tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry));
+		return nextStarted(profile);
+	}
+
 	@Test
 	public void nicknameIsCheckedAndWithoutPictureTheStoredPhotoStays() throws Exception {
 		login("13800138000", "abc123");
-		UserSettingActivity.cameraFile = null;
+		// a picture from an earlier visit that ended with back is not sent
+		UserSettingActivity.cameraFile = new File(Constant.IMAGE_CACHEPATH, "earlier.jpg");
+		takePhoto(UserSettingActivity.cameraFile);
 		UserSettingActivity profile = open(UserSettingActivity.class, new Intent());
 		type(profile, R.id.nickNameEdit, "");
 		tap(profile, R.id.okButton);
@@ -114,6 +133,63 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("用户信息保存成功！", toast());
 		assertEquals("http://img.example/avatar/u1.jpg", AccountUtils.getHeadImageUrl());
 		assertEquals("2", com.teldevan.mobile.utils.HunwjDataStore.getString("sex"));
+
+		// nor a photo the user cancelled
+		profile = open(UserSettingActivity.class, new Intent());
+		shadowOf(profile).receiveResult(choosePicture(profile, R.id.btn_selectpic_camera), Activity.RESULT_CANCELED, null);
+		tap(profile, R.id.okButton);
+		assertEquals("用户信息保存成功！", toast());
+		assertEquals("http://img.example/avatar/u1.jpg", AccountUtils.getHeadImageUrl());
+	}
+
+	/** The system gallery: each row names its picture's file in the _data column. */
+	public static class Gallery extends ContentProvider {
+		static File picture;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(new String[] {"_id", "_display_name", "_data"});
+			rows.addRow(new Object[] {1, picture.getName(), picture.getPath()});
+			return rows;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void galleryPictureIsCroppedFromTheFileItsRowNames() throws Exception {
+		Gallery.picture = new File(Constant.IMAGE_CACHEPATH, "gallery.jpg");
+		takePhoto(Gallery.picture);
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		UserSettingActivity profile = open(UserSettingActivity.class, new Intent());
+		Intent pick = choosePicture(profile, R.id.btn_selectpic_local);
+		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		CutAvatarActivity cut = open(CutAvatarActivity.class, nextStarted(profile));
+		ViewGroup clip = (ViewGroup) cut.findViewById(R.id.src_pic);
+		assertNotNull(((BitmapDrawable) ((ImageView) clip.getChildAt(0)).getDrawable()).getBitmap());
 	}
 
 	@Test

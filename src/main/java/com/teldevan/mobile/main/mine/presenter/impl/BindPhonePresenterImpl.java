@@ -51,7 +51,7 @@ public class BindPhonePresenterImpl implements BindPhonePresenter {
 		try {
 			view.showLoadingDialog();
 			JSONObject jsonObjectOut = JsonData.createJsonData(JsonData.bindPhone(phoneNum, checkCode));
-			HunwjHttpService.getVolleySingleton().sendPostRequest("http://app.wedding-shop.example/customer/bindMobileWithCustomer.do", jsonObjectOut, new OnRequestCompleteListener() {
+			HunwjHttpService.getVolleySingleton().sendPostRequest("https://app.wedding-shop.example/customer/bindMobileWithCustomer.do", jsonObjectOut, new OnRequestCompleteListener() {
 
 				@Override
 				public void success(ResultObject res) {

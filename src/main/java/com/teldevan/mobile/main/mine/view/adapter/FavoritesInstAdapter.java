@@ -73,6 +73,8 @@ public class FavoritesInstAdapter extends BaseAdapter{
             // The query asks the image service for a 560 by 560 version.
             Uri uri = Uri.parse(instBean.getImg().getUrl() + "?imageView2/1/w/560/h/560");
             ImageLoaderUtils.loadImageByFresco(uri , holder.cover);
+        }else{
+            holder.cover.setImageURI(null);
         }
         holder.name.setText(instBean.getName());
         holder.price.setText("￥" + instBean.getFee() + "/套");

@@ -77,6 +77,8 @@ public class FavoritesProdAdapter extends BaseAdapter {
                 String url = prodBean.getImg().getUrl()+"?imageView2/1/w/560/h/560";
                 Uri uri = Uri.parse(url);
                 ImageLoaderUtils.loadImageByFresco(uri , holder.cover);
+            }else{
+                holder.cover.setImageURI(null);
             }
 
             // Names are shortened by StringUtils.cut to 20.
@@ -88,7 +90,7 @@ public class FavoritesProdAdapter extends BaseAdapter {
 
         // The li badge shows only when havePresent is exactly "1". It is set both ways because
         // rows are reused.
-        if("1".equals(prodBean.getHavePresent())){
+        if(prodBean != null && "1".equals(prodBean.getHavePresent())){
             holder.li.setVisibility(View.VISIBLE);
         }else{
             holder.li.setVisibility(View.GONE);

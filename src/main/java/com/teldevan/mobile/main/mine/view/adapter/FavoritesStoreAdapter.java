@@ -139,6 +139,8 @@ public class FavoritesStoreAdapter extends BaseAdapter {
             String  url = storeBean.getLogoImg().getUrl()+"?imageView2/1/w/120/h/120";
             Uri uri = Uri.parse(url);
             ImageLoaderUtils.loadImageByFresco(uri , holder.logo);
+        }else{
+            holder.logo.setImageURI(null);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -73,6 +73,8 @@ public class FavoritesStrategyAdapter extends BaseAdapter {
             String url = wedStrBean.getCoverImg().getUrl() + "?imageView2/1/w/560/h/560";
             Uri uri = Uri.parse(url);
             ImageLoaderUtils.loadImageByFresco(uri , holder.cover);
+        }else{
+            holder.cover.setImageURI(null);
         }
         holder.title.setText(wedStrBean.getTopicName());
         holder.content.setText(wedStrBean.getIntroduction());

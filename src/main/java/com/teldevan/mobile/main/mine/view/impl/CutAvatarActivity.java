@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -43,11 +44,13 @@ public class CutAvatarActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cut_avatar);
-		// Any failure while loading the picked image is only printed; the screen still opens.
+		// A failure while loading the picked image is printed and the screen closes, cancelled,
+		// so no empty picture can be saved.
 		try {
 			initView();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
@@ -163,9 +166,8 @@ public class CutAvatarActivity extends Activity implements View.OnClickListener 
 				null);
 		try {
 			cursor.moveToFirst();
-			// The projection is null, so which column index 1 holds depends on the provider's
-			// column order.
-			return cursor.getString(1);
+			// The projection is null, so the file path is found by its column name.
+			return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 		} finally {
 			cursor.close();
 		}

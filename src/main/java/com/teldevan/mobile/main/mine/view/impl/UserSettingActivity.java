@@ -70,8 +70,8 @@ public class UserSettingActivity extends BaseActivity implements UserSettingView
     public static final int REQUEST_CODE_LOCAL_AVATAR = 2;
     public static final int CUT_AVATAR = 3;
     /**
-     * Static, so it outlives this instance and is shared with CutAvatarActivity. It is sent as the
-     * avatar on confirm and cleared only in finishActivity.
+     * Static, so it is shared with CutAvatarActivity. It is sent as the avatar on confirm once a
+     * picture was written to it, and cleared when a visit starts and in finishActivity.
      */
     public static File cameraFile;
 
@@ -80,6 +80,10 @@ public class UserSettingActivity extends BaseActivity implements UserSettingView
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_setting_user);
+        // A new visit sends no picture left by an earlier one that ended without confirming.
+        if (savedInstanceState == null) {
+            cameraFile = null;
+        }
         initView();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         userSettingPresenter = new UserSettingPresenterImpl(this);
@@ -108,10 +112,10 @@ public class UserSettingActivity extends BaseActivity implements UserSettingView
 
         mView = findViewById(R.id.settingView);
         mHeadImg = (SimpleDraweeView) findViewById(R.id.settingHeadImg);
-        // The query suffix asks for a 320 by 320 version of the head image.
-        String tHead = AccountUtils.getHeadImageUrl() + "?imageView2/1/w/320/h/320";
+        String tHead = AccountUtils.getHeadImageUrl();
         if (!StringUtils.isEmpty(tHead)) {
-            Uri uri = Uri.parse(tHead);
+            // The query suffix asks for a 320 by 320 version of the head image.
+            Uri uri = Uri.parse(tHead + "?imageView2/1/w/320/h/320");
             ImageLoaderUtils.loadImageByFresco(uri, mHeadImg);
         }
         mHeadImg.setOnClickListener(new View.OnClickListener() {
@@ -162,9 +166,10 @@ public class UserSettingActivity extends BaseActivity implements UserSettingView
                     showToast("昵称不能超过20个字符!");
                 } else {
                     String nickName = mNickName.getText().toString();
-                    // Sends whatever file the last camera or gallery action created. It is null
-                    // only if none was created since the last finishActivity.
-                    userSettingPresenter.updateUserInfo(sex, nickName, cameraFile);
+                    // Sends the file of the last camera or gallery action only if a picture was
+                    // written to it; a cancelled action leaves it missing or empty.
+                    userSettingPresenter.updateUserInfo(sex, nickName,
+                            cameraFile != null && cameraFile.length() > 0 ? cameraFile : null);
                 }
             }
         });
