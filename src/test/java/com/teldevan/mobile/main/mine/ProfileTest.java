@@ -124,7 +124,7 @@ public class ProfileTest extends AppTestBase {
 		type(profile, R.id.nickNameEdit, "");
 		tap(profile, R.id.okButton);
 		assertEquals("请输入昵称", toast());
-		type(profile, R.id.nickNameEdit, "一二三四五六七八九十一二三四五六七八九十");
+		type(profile, R.id.nickNameEdit, "一二三四五六七八九十一二三四五六七八九十一");
 		tap(profile, R.id.okButton);
 		assertEquals("昵称不能超过20个字符!", toast());
 

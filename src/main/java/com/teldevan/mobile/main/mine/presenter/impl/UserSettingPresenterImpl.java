@@ -53,7 +53,7 @@ public class UserSettingPresenterImpl implements UserSettingPresenter {
         // The loading dialog opens only after the nickname passes both checks, so a validation
         // message never leaves a dialog showing.
         if(!StringUtils.isEmpty(nickName)){
-            if(nickName.length() < 20){
+            if(nickName.length() <= 20){
                 view.showLoadingDialog();
                 // With a new avatar file the steps are token, then upload, then save. Without one,
                 // the current head photo path is sent again unchanged.

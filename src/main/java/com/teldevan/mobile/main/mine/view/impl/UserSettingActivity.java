@@ -158,11 +158,10 @@ public class UserSettingActivity extends BaseActivity implements UserSettingView
             @Override
             public void onClick(View v) {
                 mNickNameStr = mNickName.getText().toString();
-                // The nickname must be non-empty and shorter than 20 characters, so a length of
-                // exactly 20 is rejected.
+                // The nickname must be non-empty and at most 20 characters long.
                 if (StringUtils.isEmpty(mNickNameStr)) {
                     showToast("请输入昵称");
-                } else if (mNickNameStr.length() >= 20) {
+                } else if (mNickNameStr.length() > 20) {
                     showToast("昵称不能超过20个字符!");
                 } else {
                     String nickName = mNickName.getText().toString();
