@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.teldevan.LoginSuccess".equals(action)) {
+			if (Constant.LOGIN_SUCCESS_RECEIVER.equals(action)) {
 				loginFromOtherTab = true;
 			}
 		}
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
 		super.onCreate(savedInstanceState);
 		homePresenter = new HomePresenterImpl(this);
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.teldevan.LoginSuccess");
+		filter.addAction(Constant.LOGIN_SUCCESS_RECEIVER);
 		// Registered with the app's local broadcasts, so it also receives them while this
 		// fragment is hidden.
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginSuccessReceiver, filter);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.teldevan.R;
+import com.teldevan.mobile.constant.Constant;
 import com.teldevan.mobile.main.HunwjApplication;
 import com.teldevan.mobile.main.test.model.SubmitTestResult;
 import com.teldevan.mobile.main.test.view.impl.TestResultActivity;
@@ -67,7 +68,7 @@ public class MineFragment extends Fragment implements OnClickListener {
         // Listens for "refresh", which SettingActivity broadcasts after logout, so the header is
         // redrawn.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("refresh");
+        filter.addAction(Constant.BROADCAST_REFRESH);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mFragmentFinishReceiver, filter);
     }
 
@@ -158,7 +159,7 @@ public class MineFragment extends Fragment implements OnClickListener {
                 if (null == testRes) {
                     startActivity(TestWeddingActivity.class);
                 } else {
-                    startActivityForResult(TestResultActivity.class, 0x71);
+                    startActivityForResult(TestResultActivity.class, Constant.START_TEST_RESULT);
                 }
                 MobclickAgent.onEvent(getContext(), "HwjMyTestPageScanNum ");
             }
@@ -240,7 +241,7 @@ public class MineFragment extends Fragment implements OnClickListener {
         Intent intent = new Intent(getActivity(), clazz);
         // Every screen opened for a result gets this extra, so the opened screen can tell it came
         // from this tab.
-        intent.putExtra("login", "goMineTab");
+        intent.putExtra(Constant.LOGIN_KEY, Constant.GO_MINE_TAB);
         startActivityForResult(intent, requestCode);
     }
 
@@ -279,7 +280,7 @@ public class MineFragment extends Fragment implements OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 announces a login app-wide. The header is refreshed whatever the result.
         if (resultCode == 1) {
-            LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent("com.teldevan.LoginSuccess"));
+            LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent(Constant.LOGIN_SUCCESS_RECEIVER));
         }
         setLoginInfo();
     }
@@ -287,7 +288,7 @@ public class MineFragment extends Fragment implements OnClickListener {
     public BroadcastReceiver mFragmentFinishReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("refresh".equals(intent.getAction())) {
+            if (Constant.BROADCAST_REFRESH.equals(intent.getAction())) {
                 setLoginInfo();
             }
         }

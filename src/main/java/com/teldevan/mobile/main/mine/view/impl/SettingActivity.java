@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldevan.R;
+import com.teldevan.mobile.constant.Constant;
 import com.teldevan.mobile.main.BaseActivity;
 import com.teldevan.mobile.main.HunwjApplication;
 import com.teldevan.mobile.main.bean.type.UserType;
@@ -103,7 +104,7 @@ public class SettingActivity extends BaseActivity {
 								// MineFragment, which rereads the stored token on "refresh", see
 								// the state left after clearing.
 								LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent("finish"));
-								LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent("refresh"));
+								LocalBroadcastManager.getInstance(HunwjApplication.instance).sendBroadcast(new Intent(Constant.BROADCAST_REFRESH));
 								MobclickAgent.onEvent(SettingActivity.this, "HwjLogoutClickNum ");
 							}
 						}, "取消", null, null, null);
