@@ -25,18 +25,18 @@ public class JazzyViewPager extends ViewPager {
 	}
 
 	public void setObjectForPosition(Object obj, int position) {
-		mObjs.put(Integer.valueOf(position), obj);
+		mObjs.put(position, obj);
 	}
 
 	public void removeViewInObjMapByPosition(int position) {
-		mObjs.remove(Integer.valueOf(position));
+		mObjs.remove(position);
 	}
 
 	/**
 	 * The child showing the object stored for position, or null.
 	 */
 	public View findViewFromObject(int position) {
-		Object o = mObjs.get(Integer.valueOf(position));
+		Object o = mObjs.get(position);
 		PagerAdapter a = getAdapter();
 		for (int i = 0; o != null && i < getChildCount(); i++) {
 			View v = getChildAt(i);

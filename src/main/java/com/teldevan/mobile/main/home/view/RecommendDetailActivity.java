@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.teldevan.R;
 import com.teldevan.mobile.main.BaseActivity;
-import com.teldevan.mobile.main.bean.ImgDmo;
 import com.teldevan.mobile.main.common.model.FavoritesStatus;
 import com.teldevan.mobile.main.home.model.RecInstBean;
 import com.teldevan.mobile.main.home.presenter.RecDetailPresenterImpl;
@@ -319,7 +318,7 @@ public class RecommendDetailActivity extends BaseActivity implements RecommendDe
             DeviceInfo device = DeviceInfo.createInstance(RecommendDetailActivity.this);
             // The screen width goes into the image query. On a 1080-pixel-wide screen the URL ends
             // in "?imageView2/2/w/1080".
-            String url = ((ImgDmo) detailBean.getImgList().get(position)).getUrl() + "?imageView2/2/w/" + device.getScreenWidth();
+            String url = detailBean.getImgList().get(position).getUrl() + "?imageView2/2/w/" + device.getScreenWidth();
             CustomLog.i("detail url=", url);
             MyPhotoView photoView = new MyPhotoView(RecommendDetailActivity.this);
             photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

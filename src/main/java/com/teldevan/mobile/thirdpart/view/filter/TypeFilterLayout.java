@@ -2,6 +2,7 @@ package com.teldevan.mobile.thirdpart.view.filter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class TypeFilterLayout extends LinearLayout{
         init(context);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TypeFilterLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(context);
@@ -92,12 +93,12 @@ public class TypeFilterLayout extends LinearLayout{
             params.setMargins((coloum + 1) * itemHorizontalMargin + coloum * itemWidth, (itemVerticalMargin + itemHeight) * row,0,0);
 
             TextView itemText = new TextView(context);
-            itemText.setText(((TypeBean) typeBean.getTypeList().get(i)).getName());
+            itemText.setText(typeBean.getTypeList().get(i).getName());
             itemText.setLayoutParams(params);
             itemText.setGravity(Gravity.CENTER);
 
             itemText.setTextColor(getResources().getColor(R.color.filter_item));
-            TypeBean typeItem = (TypeBean) typeBean.getTypeList().get(i);
+            TypeBean typeItem = typeBean.getTypeList().get(i);
             addTag(itemText,typeItem.getCode(),typeItem.getSelected());
             itemText.setOnClickListener(new OnClickListener() {
                 @Override

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.teldevan.R;
-import com.teldevan.mobile.main.bean.MoreCardImgDmo;
 import com.teldevan.mobile.main.bean.type.BizType;
 import com.teldevan.mobile.main.bean.type.RecInstType;
 import com.teldevan.mobile.main.home.model.RecInstBean;
@@ -245,10 +244,10 @@ public class HomeCardLayout extends LinearLayout {
         setCardChildLayoutVisible(MORE_FEAST);
         // Only the first list entry is used, so the list must hold at least one element or get(0)
         // throws.
-        String url = ((MoreCardImgDmo) bean.getBasicGetMoreCardDto().getList().get(0)).getImgUrl();
+        String url = bean.getBasicGetMoreCardDto().getList().get(0).getImgUrl();
         CustomLog.i("feast more imgUrl = ", url);
         ImageLoaderUtils.loadImageByFresco(Uri.parse(url), moreFeastViewHolder.feastMoreImg);
-        final String rmUrl = ((MoreCardImgDmo) bean.getBasicGetMoreCardDto().getList().get(0)).getRmUrl();
+        final String rmUrl = bean.getBasicGetMoreCardDto().getList().get(0).getRmUrl();
 
         moreFeastViewHolder.feastMoreLayout.setOnClickListener(new OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.teldevan.mobile.thirdpart.view.pageindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -15,7 +16,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float radius;
-	private int fillColor = 0xFF000000;
+	private int fillColor = Color.BLACK;
 	private ViewPager viewPager;
 	private ViewPager.OnPageChangeListener listener;
 	private int currentPage;

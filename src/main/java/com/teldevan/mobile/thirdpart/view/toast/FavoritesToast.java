@@ -1,6 +1,7 @@
 package com.teldevan.mobile.thirdpart.view.toast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ public class FavoritesToast extends Toast {
 		super(context);
 		TextView text = new TextView(context);
 		text.setText("收藏成功");
-		text.setTextColor(0xFFFFFFFF);
+		text.setTextColor(Color.WHITE);
 		text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.favorites_suc, 0, 0);
 		text.setGravity(Gravity.CENTER);
 		text.setPadding(40, 30, 40, 30);

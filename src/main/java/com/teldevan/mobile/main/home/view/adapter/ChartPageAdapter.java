@@ -1,6 +1,7 @@
 package com.teldevan.mobile.main.home.view.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -112,7 +113,7 @@ public class ChartPageAdapter extends PagerAdapter {
             params.setMargins((margin+tvWidth)*coloum,(margin + tvHeight) * row, 0, 0);
             tv.setLayoutParams(params);
             tv.setBackgroundResource(R.drawable.lj);
-            tv.setTextColor(0xffffffff);
+            tv.setTextColor(Color.WHITE);
             tv.setText(list.get(i).getName());
             tv.setGravity(Gravity.CENTER);
             styleLayout.addView(tv);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.teldevan.R;
 import com.teldevan.mobile.main.bean.MoreCardDmo;
-import com.teldevan.mobile.main.bean.MoreCardImgDmo;
 import com.teldevan.mobile.main.webview.view.WebViewActivity;
 import com.teldevan.mobile.utils.CustomLog;
 import com.teldevan.mobile.utils.DensityUtil;
@@ -71,12 +70,12 @@ public class MoreGridViewAdapter extends BaseAdapter {
         // This gives three square columns with four 10dp gaps. At 3x density, a 1080px width gives
         // (1080 - 120) / 3 = 320px.
         int itemWidth = (width - DensityUtil.dip2px(10.0f)*4)/3;
-        String url = ((MoreCardImgDmo) moreCardDmo.getList().get(position)).getImgUrl();
+        String url = moreCardDmo.getList().get(position).getImgUrl();
         CustomLog.i("url",url);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth,itemWidth);
         holder.img.setLayoutParams(params);
         ImageLoaderUtils.loadImageByFresco(Uri.parse(url), holder.img);
-        final String rmUrl = ((MoreCardImgDmo) moreCardDmo.getList().get(position)).getRmUrl();
+        final String rmUrl = moreCardDmo.getList().get(position).getRmUrl();
         // The listener is replaced on every bind, so a recycled cell opens the URL of the item it
         // currently shows.
         holder.img.setOnClickListener(new View.OnClickListener() {

@@ -82,8 +82,8 @@ public class RecItemAdapter extends PagerAdapter {
   }
 
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject) {
-    return paramView == paramObject;
+  public boolean isViewFromObject(View view, Object object) {
+    return view == object;
   }
 
   public void refresh(List<RecInstBean> tops) {

@@ -268,7 +268,7 @@ public class UserSettingActivity extends BaseActivity implements UserSettingView
         Intent intent;
         // Below API 19 this uses ACTION_GET_CONTENT for openable images; from 19 on it uses
         // ACTION_PICK on external media images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");

@@ -55,7 +55,7 @@ public class ZoomAnimViewPager extends ViewPager implements ViewPager.OnPageChan
     }
 
     public void setObjectForPosition(View view, int position) {
-        mObjs.put(Integer.valueOf(position), view);
+        mObjs.put(position, view);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ZoomAnimViewPager extends ViewPager implements ViewPager.OnPageChan
     public void onPageScrollStateChanged(int state) {
         postInvalidate();
         // Below API 19 this also invalidates at once and again 500 ms later.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             CustomLog.i("scroll2", "tttttttt");
             invalidate();
             postInvalidateDelayed(500);
