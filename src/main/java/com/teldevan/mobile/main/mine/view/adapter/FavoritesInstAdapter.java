@@ -54,10 +54,10 @@ public class FavoritesInstAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        StoreViewHolder holder;
+        InstViewHolder holder;
         // Rows are recycled, so everything below is bound again for each position.
         if(convertView == null){
-            holder = new StoreViewHolder();
+            holder = new InstViewHolder();
             convertView = inflater.inflate(R.layout.fav_inst_item, null);
             holder.cover = (SimpleDraweeView) convertView.findViewById(R.id.cover);
             holder.name = (TextView) convertView.findViewById(R.id.name);
@@ -65,7 +65,7 @@ public class FavoritesInstAdapter extends BaseAdapter{
             holder.labelContainer = (LinearLayout) convertView.findViewById(R.id.labelContainer);
             convertView.setTag(holder);
         }else{
-            holder = (StoreViewHolder) convertView.getTag();
+            holder = (InstViewHolder) convertView.getTag();
         }
 
         FavoritesInst instBean = instList.get(position);
@@ -122,7 +122,7 @@ public class FavoritesInstAdapter extends BaseAdapter{
 
     }
 
-    public class StoreViewHolder {
+    public class InstViewHolder {
 
         SimpleDraweeView cover;
         TextView name;

@@ -54,17 +54,17 @@ public class FavoritesStrategyAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        StoreViewHolder holder;
+        StrategyViewHolder holder;
         // Views are recycled, and the holder stored in the tag avoids repeated findViewById calls.
         if(convertView == null){
-            holder = new StoreViewHolder();
+            holder = new StrategyViewHolder();
             convertView = inflater.inflate(R.layout.fav_article_item, null);
             holder.cover = (SimpleDraweeView) convertView.findViewById(R.id.cover);
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.content = (TextView) convertView.findViewById(R.id.content);
             convertView.setTag(holder);
         }else{
-            holder = (StoreViewHolder) convertView.getTag();
+            holder = (StrategyViewHolder) convertView.getTag();
         }
 
         FavoritesWeddingStrategy wedStrBean = wedStrList.get(position);
@@ -93,7 +93,7 @@ public class FavoritesStrategyAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class StoreViewHolder {
+    public class StrategyViewHolder {
 
         SimpleDraweeView cover;
         TextView title;
