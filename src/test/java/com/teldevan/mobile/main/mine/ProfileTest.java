@@ -199,7 +199,7 @@ public class ProfileTest extends AppTestBase {
 		UserSettingActivity.cameraFile = new File(Constant.IMAGE_CACHEPATH, "picked.jpg");
 		takePhoto(UserSettingActivity.cameraFile);
 		StubServer.reset();
-		tap(profile, R.id.okButton);
+		profile.findViewById(R.id.okButton).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("登录已过期，请重新登录", toast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
